@@ -8,6 +8,7 @@ import android.util.Log;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +41,7 @@ public final class XposedBridge {
         } catch (InvocationTargetException e) {
             throw e.getCause();
         }
-        for (XC_MethodHook callback : hooks.getOrDefault(method, new ArrayList<>())) {
+        for (XC_MethodHook callback : hooks.getOrDefault(method, Collections.emptyList())) {
             callback.afterHookedMethod(new XC_MethodHook.MethodHookParam(thisObject));
         }
         return result;

@@ -5,7 +5,6 @@ import static emoji.com.emojiclock1.FrameworkExample.loadPackage;
 import static emoji.com.emojiclock1.FrameworkExample.updatedClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
