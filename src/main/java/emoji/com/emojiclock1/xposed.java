@@ -35,7 +35,7 @@ public class xposed implements IXposedHookLoadPackage {
     /**
      * Declared last but used as the leading digit for every value from 00 to 09.
      */
-    byte[] zero = new byte[]{0x30, (byte) 0xE2, (byte) 0x83, (byte) 0xA3};
+    byte[] digitZero = new byte[]{0x30, (byte) 0xE2, (byte) 0x83, (byte) 0xA3};
 
     /**
      * Called once for each package that loads, so the log line below runs for every app, not only
@@ -82,19 +82,19 @@ public class xposed implements IXposedHookLoadPackage {
     //Pass on current hour and minute and returns us the emoji digits
     String getEmojiTime(int hours, int minutes) throws UnsupportedEncodingException {
         //Two-digit emoji strings for 00 to 59
-        String emoji00 = new String(zero, "UTF-8") + new String(zero, "UTF-8");
+        String emoji00 = new String(digitZero, "UTF-8") + new String(digitZero, "UTF-8");
         // Each name gives its value, from emoji00 to emoji59. All sixty strings are rebuilt on every
         // call.
-        String emoji01 = new String(zero, "UTF-8") + new String(digitOne, "UTF-8");
-        String emoji02 = new String(zero, "UTF-8") + new String(digitTwo, "UTF-8");
-        String emoji03 = new String(zero, "UTF-8") + new String(digitThree, "UTF-8");
-        String emoji04 = new String(zero, "UTF-8") + new String(digitFour, "UTF-8");
-        String emoji05 = new String(zero, "UTF-8") + new String(digitFive, "UTF-8");
-        String emoji06 = new String(zero, "UTF-8") + new String(digitSix, "UTF-8");
-        String emoji07 = new String(zero, "UTF-8") + new String(digitSeven, "UTF-8");
-        String emoji08 = new String(zero, "UTF-8") + new String(digitEight, "UTF-8");
-        String emoji09 = new String(zero, "UTF-8") + new String(digitNine, "UTF-8");
-        String emoji10 = new String(digitOne, "UTF-8") + new String(zero, "UTF-8");
+        String emoji01 = new String(digitZero, "UTF-8") + new String(digitOne, "UTF-8");
+        String emoji02 = new String(digitZero, "UTF-8") + new String(digitTwo, "UTF-8");
+        String emoji03 = new String(digitZero, "UTF-8") + new String(digitThree, "UTF-8");
+        String emoji04 = new String(digitZero, "UTF-8") + new String(digitFour, "UTF-8");
+        String emoji05 = new String(digitZero, "UTF-8") + new String(digitFive, "UTF-8");
+        String emoji06 = new String(digitZero, "UTF-8") + new String(digitSix, "UTF-8");
+        String emoji07 = new String(digitZero, "UTF-8") + new String(digitSeven, "UTF-8");
+        String emoji08 = new String(digitZero, "UTF-8") + new String(digitEight, "UTF-8");
+        String emoji09 = new String(digitZero, "UTF-8") + new String(digitNine, "UTF-8");
+        String emoji10 = new String(digitOne, "UTF-8") + new String(digitZero, "UTF-8");
         String emoji11 = new String(digitOne, "UTF-8") + new String(digitOne, "UTF-8");
         String emoji12 = new String(digitOne, "UTF-8") + new String(digitTwo, "UTF-8");
         String emoji13 = new String(digitOne, "UTF-8") + new String(digitThree, "UTF-8");
@@ -104,7 +104,7 @@ public class xposed implements IXposedHookLoadPackage {
         String emoji17 = new String(digitOne, "UTF-8") + new String(digitSeven, "UTF-8");
         String emoji18 = new String(digitOne, "UTF-8") + new String(digitEight, "UTF-8");
         String emoji19 = new String(digitOne, "UTF-8") + new String(digitNine, "UTF-8");
-        String emoji20 = new String(digitTwo, "UTF-8") + new String(zero, "UTF-8");
+        String emoji20 = new String(digitTwo, "UTF-8") + new String(digitZero, "UTF-8");
         String emoji21 = new String(digitTwo, "UTF-8") + new String(digitOne, "UTF-8");
         String emoji22 = new String(digitTwo, "UTF-8") + new String(digitTwo, "UTF-8");
         String emoji23 = new String(digitTwo, "UTF-8") + new String(digitThree, "UTF-8");
@@ -114,7 +114,7 @@ public class xposed implements IXposedHookLoadPackage {
         String emoji27 = new String(digitTwo, "UTF-8") + new String(digitSeven, "UTF-8");
         String emoji28 = new String(digitTwo, "UTF-8") + new String(digitEight, "UTF-8");
         String emoji29 = new String(digitTwo, "UTF-8") + new String(digitNine, "UTF-8");
-        String emoji30 = new String(digitThree, "UTF-8") + new String(zero, "UTF-8");
+        String emoji30 = new String(digitThree, "UTF-8") + new String(digitZero, "UTF-8");
         String emoji31 = new String(digitThree, "UTF-8") + new String(digitOne, "UTF-8");
         String emoji32 = new String(digitThree, "UTF-8") + new String(digitTwo, "UTF-8");
         String emoji33 = new String(digitThree, "UTF-8") + new String(digitThree, "UTF-8");
@@ -124,7 +124,7 @@ public class xposed implements IXposedHookLoadPackage {
         String emoji37 = new String(digitThree, "UTF-8") + new String(digitSeven, "UTF-8");
         String emoji38 = new String(digitThree, "UTF-8") + new String(digitEight, "UTF-8");
         String emoji39 = new String(digitThree, "UTF-8") + new String(digitNine, "UTF-8");
-        String emoji40 = new String(digitFour, "UTF-8") + new String(zero, "UTF-8");
+        String emoji40 = new String(digitFour, "UTF-8") + new String(digitZero, "UTF-8");
         String emoji41 = new String(digitFour, "UTF-8") + new String(digitOne, "UTF-8");
         String emoji42 = new String(digitFour, "UTF-8") + new String(digitTwo, "UTF-8");
         String emoji43 = new String(digitFour, "UTF-8") + new String(digitThree, "UTF-8");
@@ -134,7 +134,7 @@ public class xposed implements IXposedHookLoadPackage {
         String emoji47 = new String(digitFour, "UTF-8") + new String(digitSeven, "UTF-8");
         String emoji48 = new String(digitFour, "UTF-8") + new String(digitEight, "UTF-8");
         String emoji49 = new String(digitFour, "UTF-8") + new String(digitNine, "UTF-8");
-        String emoji50 = new String(digitFive, "UTF-8") + new String(zero, "UTF-8");
+        String emoji50 = new String(digitFive, "UTF-8") + new String(digitZero, "UTF-8");
         String emoji51 = new String(digitFive, "UTF-8") + new String(digitOne, "UTF-8");
         String emoji52 = new String(digitFive, "UTF-8") + new String(digitTwo, "UTF-8");
         String emoji53 = new String(digitFive, "UTF-8") + new String(digitThree, "UTF-8");
