@@ -52,15 +52,13 @@ public class xposed implements IXposedHookLoadPackage {
         // The hook runs after updateClock, so the text set here overwrites what the original
         // method wrote. A before-hook would be overwritten again by the original.
         XposedHelpers.findAndHookMethod("com.android.systemui.statusbar.policy.Clock", lpparam.classLoader,
-                "updateClock", new Object[]{new XC_MethodHook() {
+                "updateClock", new XC_MethodHook() {
             // This annotation only affects lint checks and does not stop the hook from running on
             // older API levels.
             @RequiresApi(api = 24)
             protected void afterHookedMethod(XC_MethodHook.MethodHookParam param) throws UnsupportedEncodingException {
                 //The clock text view
                 TextView targetedTextView = (TextView) param.thisObject;
-                //Read the current clock text (result unused)
-                targetedTextView.getText().toString();
                 //get the current time and log the data we need
                 Calendar now = Calendar.getInstance();
                 // HOUR_OF_DAY is 0 to 23 regardless of the user's 12/24-hour setting, which is why
@@ -70,12 +68,11 @@ public class xposed implements IXposedHookLoadPackage {
                 int minute = now.get(Calendar.MINUTE);
                 // This runs on every clock update, so it adds an entry to the Xposed log each
                 // time.
-                XposedBridge.log("Current hour: " + String.valueOf(hour) + " - Current minute: "
-                        + String.valueOf(minute));
+                XposedBridge.log("Current hour: " + hour + " - Current minute: " + minute);
                 //set the text view text
                 targetedTextView.setText(getEmojiTime(hour, minute));
             }
-        }});
+        });
 
     }
 
