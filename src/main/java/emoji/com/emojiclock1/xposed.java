@@ -1,5 +1,6 @@
 package emoji.com.emojiclock1;
 
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.widget.TextView;
 
@@ -55,7 +56,7 @@ public class xposed implements IXposedHookLoadPackage {
                 "updateClock", new XC_MethodHook() {
             // This annotation only affects lint checks and does not stop the hook from running on
             // older API levels.
-            @RequiresApi(api = 24)
+            @RequiresApi(api = Build.VERSION_CODES.N)
             protected void afterHookedMethod(XC_MethodHook.MethodHookParam param) throws UnsupportedEncodingException {
                 //The clock text view
                 TextView targetedTextView = (TextView) param.thisObject;
