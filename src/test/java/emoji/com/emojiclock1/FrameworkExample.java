@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,6 +48,15 @@ public class FrameworkExample {
         return clock;
     }
 
+    /** The lines written to the Xposed log so far. */
+    static List<String> xposedLog() {
+        List<String> lines = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Xposed")) {
+            lines.add(item.msg);
+        }
+        return lines;
+    }
+
     @Test
     public void start() throws Throwable {
         IXposedHookLoadPackage module = loadModule();
@@ -54,9 +64,9 @@ public class FrameworkExample {
         for (String packageName : new String[]{"com.android.settings", "com.android.systemui"}) {
             loadPackage(module, packageName);
             Clock clock = updatedClock();
-            List<ShadowLog.LogItem> log = ShadowLog.getLogsForTag("Xposed");
-            for (ShadowLog.LogItem item : log.subList(shown, log.size())) {
-                System.out.println("Xposed: " + item.msg);
+            List<String> log = xposedLog();
+            for (String line : log.subList(shown, log.size())) {
+                System.out.println("Xposed: " + line);
             }
             shown = log.size();
             System.out.println("Clock: " + clock.getText());

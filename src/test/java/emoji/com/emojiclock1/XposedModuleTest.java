@@ -3,6 +3,7 @@ package emoji.com.emojiclock1;
 import static emoji.com.emojiclock1.FrameworkExample.loadModule;
 import static emoji.com.emojiclock1.FrameworkExample.loadPackage;
 import static emoji.com.emojiclock1.FrameworkExample.updatedClock;
+import static emoji.com.emojiclock1.FrameworkExample.xposedLog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -11,9 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -24,14 +23,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class XposedModuleTest {
-
-    private static List<String> xposedLog() {
-        List<String> lines = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Xposed")) {
-            lines.add(item.msg);
-        }
-        return lines;
-    }
 
     private static String[] keycapTimeAndLog(Calendar time) {
         int hour = time.get(Calendar.HOUR_OF_DAY);
